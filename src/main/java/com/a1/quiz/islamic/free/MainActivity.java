@@ -69,6 +69,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		btn32.setOnClickListener(this);
 
 		doSetup();
+		AppRater.showRateDialog(this);
 	}
 
 	@Override

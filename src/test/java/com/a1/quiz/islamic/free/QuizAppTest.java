@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -124,7 +125,9 @@ public class QuizAppTest {
 	public void quizStoresEachChoiceAndFavoriteThenOpensTheResult() {
 		QuizActivity quiz = start(2);
 		tap(quiz, 3);
-		select(quiz, "Favorite");
+		RoboMenu menu = new RoboMenu(quiz);
+		quiz.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+		quiz.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.getItem(0));
 		ListView list = (ListView) quiz.findViewById(R.id.list_answer);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.answer).performClick();
 

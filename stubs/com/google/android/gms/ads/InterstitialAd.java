@@ -1,10 +1,10 @@
-// Stand-in for the ad SDK's full-screen ad: a load reports itself loaded at once, and show shows nothing.
+// Stand-in for the ad SDK's full-screen ad: a load counts as loaded at once, and show shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
-	private AdListener listener;
+	private boolean loaded;
 
 	public InterstitialAd(Context context) {
 	}
@@ -12,13 +12,12 @@ public class InterstitialAd {
 	public void setAdUnitId(String adUnitId) {
 	}
 
-	public void setAdListener(AdListener listener) {
-		this.listener = listener;
+	public void loadAd(AdRequest request) {
+		loaded = true;
 	}
 
-	public void loadAd(AdRequest request) {
-		if (listener != null)
-			listener.onAdLoaded();
+	public boolean isLoaded() {
+		return loaded;
 	}
 
 	public void show() {

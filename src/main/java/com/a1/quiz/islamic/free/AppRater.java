@@ -2,6 +2,7 @@ package com.a1.quiz.islamic.free;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,18 +12,21 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.a1.quiz.islamic.free.util.Util;
+
 public class AppRater extends Activity {
 
 	static SharedPreferences.Editor editor;
 
-	/**
-	 * If no installed app handles the market: scheme, startActivity throws
-	 * ActivityNotFoundException.
-	 */
+	/** If no installed app handles the market: scheme, the user is told so. */
 	public static void openMarket(Context context) {
 		Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-		context.startActivity(goToMarket);
+		try {
+			context.startActivity(goToMarket);
+		} catch (ActivityNotFoundException e) {
+			Util.showMsg("No app store is installed.", context);
+		}
 	}
 
 	public static void showRateDialog(final Context context) {
@@ -52,8 +56,7 @@ public class AppRater extends Activity {
 			b1.setOnClickListener(new View.OnClickListener() {			
 				@Override
 				public void onClick(View v) {
-					// The market is opened before the flag is saved. If opening throws, the flag
-					// stays unset.
+					// The market is opened, or the user told that there is none, then the flag is saved.
 					openMarket(context);
 					if (editor != null) {
 						editor.putBoolean("dontshowagain", true);

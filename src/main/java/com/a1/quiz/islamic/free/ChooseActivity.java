@@ -59,7 +59,7 @@ public class ChooseActivity extends SherlockActivity {
 			}
 			
 		} catch (Exception e) {
-			Log.i(TAG, e.getMessage());
+			Log.i(TAG, "Could not read the category", e);
 		}
 		
 	}
@@ -68,7 +68,7 @@ public class ChooseActivity extends SherlockActivity {
 
 		try {
 			TextView txt = (TextView) findViewById(R.id.qn_n);
-			// Empty or non-numeric input throws NumberFormatException here. It is only logged and
+			// Empty or non-numeric input throws NumberFormatException here. The user is told and
 			// no quiz starts.
 			Session.NumberOfQuestion = Integer.parseInt(txt.getText().toString());
 			
@@ -86,7 +86,8 @@ public class ChooseActivity extends SherlockActivity {
 			}
 
 		} catch (Exception e) {
-			Log.i(TAG, e.getMessage());
+			Log.i(TAG, "Could not start the quiz", e);
+			Util.showMsg("Could not start the quiz. Enter the number of questions.", this);
 		}
 	}
 	

@@ -2,6 +2,7 @@ package com.a1.quiz.islamic.free;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -12,7 +13,7 @@ import android.view.View;
 
 import com.a1.quiz.islamic.free.db.CRUDManager;
 import com.a1.quiz.islamic.free.dto.Session;
-import com.google.android.gms.ads.AdListener;
+import com.a1.quiz.islamic.free.util.Util;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -38,15 +39,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// setUpInterstitialAdParameters
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId("YOUR_AD_UNIT_ID");
-		// The ad shows itself as soon as it loads. Loading is requested only in onBackPressed, so
-		// it appears only after back is pressed.
-		interstitial.setAdListener(new AdListener() {
-			@Override
-			public void onAdLoaded() {
-				super.onAdLoaded();
-				interstitial.show();
-			}
-		});
+		// The ad is loaded now and shown only when back is pressed, while this screen still runs.
+		interstitial.loadAd(new AdRequest.Builder().build());
 
 		StartAppAd.init(this, "YOUR_STARTAPP_DEVELOPER_ID", "YOUR_STARTAPP_APP_ID");
 
@@ -86,31 +80,30 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void doSetup() {
 		try {
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-			// A missing SETUP key marks the first run. The flag is committed before the copy, so
-			// if copyDataBase throws, the copy is not retried on later starts.
+			// A missing SETUP key marks the first run. The flag is committed after the copy, so
+			// if copyDataBase throws, the copy is retried on the next start.
 			String s = prefs.getString("SETUP", null);
 			if(s == null){
+				// copy the bundled database on first run
+				CRUDManager.instance(this).copyDataBase();
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putString("SETUP", "1.0.0");
 				editor.commit();
-				// copy the bundled database on first run
-				CRUDManager.instance(this).copyDataBase();
 				Log.i("QUIZ", "setup success ...");
 			}
 
 		} catch (Exception e) {
-			// Failures only print a stack trace, and the activity carries on.
+			// The user is told, and the setup runs again on the next start.
 			e.printStackTrace();
+			Util.showMsg("Could not set up the quiz database.", this);
 		}
 	}
 
 
 
 	public void onBackPressed() {
-		AdRequest interstitialRequest = new AdRequest.Builder().build();
-		// The load is only requested here, and the activity then finishes at once. Showing happens
-		// later in onAdLoaded.
-		interstitial.loadAd(interstitialRequest);
+		if (interstitial.isLoaded())
+			interstitial.show();
 		super.onBackPressed();
 	}
 
@@ -142,10 +135,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			startActivity(intent5);
 			break;
 		case R.id.btn32:
-			// This needs an app that handles market: URIs. Without one, startActivity throws
-			// ActivityNotFoundException.
-			startActivity(new Intent(Intent.ACTION_VIEW,  
-					Uri.parse("market://search?q=pub:" + "sample.studio")));
+			// This needs an app that handles market: URIs. Without one, the user is told so.
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW,  
+						Uri.parse("market://search?q=pub:" + "sample.studio")));
+			} catch (ActivityNotFoundException e) {
+				Util.showMsg("No app store is installed.", this);
+			}
 
 			break;
 

@@ -33,6 +33,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,13 @@ public class QuizAppTest {
 	public void firstStartCopiesTheDatabaseAndLaterStartsKeepIt() {
 		assertEquals("Start quiz", ((TextView) main.findViewById(R.id.btn11)).getText().toString());
 		assertEquals("1.0.0", PreferenceManager.getDefaultSharedPreferences(main).getString("SETUP", null));
+		PreferenceManager.getDefaultSharedPreferences(main).edit().remove("SETUP").commit();
+		File file = main.getDatabasePath("quiz.db");
+		assertTrue(file.delete() && file.mkdir());
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertNull(PreferenceManager.getDefaultSharedPreferences(main).getString("SETUP", null));
+		file.delete();
+		Robolectric.buildActivity(MainActivity.class).setup();
 		quiz(3);
 		Robolectric.buildActivity(MainActivity.class).setup();
 		assertEquals(1, db.getTests("Islamic basics").size());
@@ -212,6 +220,15 @@ public class QuizAppTest {
 	public void moreAppsSearchesTheMarket() {
 		main.findViewById(R.id.btn32).performClick();
 		assertEquals("market://search?q=pub:sample.studio", shadowOf(main).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void withoutAStoreTheMarketButtonsSaySoAndRateIsNotAskedAgain() {
+		shadowOf(main.getApplication()).checkActivities(true);
+		main.findViewById(R.id.btn32).performClick();
+		assertEquals("No app store is installed.", ShadowToast.getTextOfLatestToast());
+		rateButton(ShadowDialog.getLatestDialog(), 1).performClick();
+		assertTrue(main.getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));
 	}
 
 	@Test

@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
-	private static final int FUTURE_TRAVEL_VIEW = 0;
-	private static final int PAST_TRAVEL_VIEW = 1;
+	private static final int DEFAULT_CHILD_TYPE = 0;
+	private static final int SECOND_GROUP_CHILD_TYPE = 1;
 	private Context context = null;
 
 	private List<Question> groups = new ArrayList<Question>();
@@ -36,7 +36,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	public int getChildType(int groupPosition, int childPosition) {
 		// The second type applies only to the second group, and only when there are exactly two
 		// groups. getChildView inflates the same layout for both types.
-		return groups.size() == 2 && groupPosition == 1 ? PAST_TRAVEL_VIEW : FUTURE_TRAVEL_VIEW;
+		return groups.size() == 2 && groupPosition == 1 ? SECOND_GROUP_CHILD_TYPE : DEFAULT_CHILD_TYPE;
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class AppRater extends Activity {
 	}
 
 	public static void showRateDialog(final Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		// The editor is kept in a static field so the rate button's handler can write through it
 		// after this method returns. Each call replaces it.
 		editor = prefs.edit();

@@ -27,14 +27,10 @@ public class HelpActivity  extends SherlockActivity {
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		// Items are dispatched by title text. "Home" and an empty title both close the screen, and
-		// "Favorite" does nothing.
+		// Items are dispatched by title text. "Home" and an empty title both close the screen.
 		String cmd = item.getTitle().toString();
 		if(cmd.equals("Home"))
 			finish();
-		
-		if(cmd.equals("Favorite"))
-			;
 		
 		if(cmd.equals(""))
 			finish();
